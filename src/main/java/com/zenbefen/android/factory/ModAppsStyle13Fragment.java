@@ -215,6 +215,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
         }
         // Defaults to "1", so the tab list style is on unless the configuration turns it off.
         appListType = ConvertUtils.toBoolean(ConfigureUtils.getMultiValue(module_data, "attrs/appListType", "1"));
+        isOpenRecently = ConvertUtils.toBoolean(ConfigureUtils.getMultiValue(module_data, "attrs/isOpenRecently", "0"));
         mHeaderView = LayoutInflater.from(mContext).inflate(R.layout.apps13_header_layout, null);
         apps13_header_bg = mHeaderView.findViewById(R.id.apps13_header_bg);
         mux_life_pager_layout = mHeaderView.findViewById(R.id.mux_life_pager_layout);
@@ -343,7 +344,9 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == 0) {
                     try {
-                        mLinearLayoutManager.findFirstVisibleItemPosition();
+                        // The row just under the bar and the tab strip, where moveToPosition puts
+                        // a tapped section, counted like the tab tags.
+                        scrollToTab(findItem(0, ScreenUtil.getStatusBarHeight((Activity) mContext) + Util.dip2px(95)) - 2);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -792,6 +795,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
         if (isOpenRecently) {
             List<ModuleBean> moduleBeans = Apps13ModuleUtil.getRecentlyList(fdb);
             if (moduleBeans != null && moduleBeans.size() > 0) {
+                serverGridAdapter = new Apps13ServiceGridAdapter(mContext, fdb);
                 apps13_header_recently_gv.setAdapter(serverGridAdapter);
                 serverGridAdapter.appendData(moduleBeans);
                 adapter.notifyDataSetChanged();
@@ -823,7 +827,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
                 int len = lists.size();
                 for (int i = 0; i < len; i++) {
                     MenuBean menubean = lists.get(i);
-                    scrollTab.add(menubean.getTitle());
+                    scrollTab.add(menubean.getName());
                     RadioButton button = new RadioButton(mContext);
                     // Each tab's tag is the index of the first list item of its section. The count
                     // grows by the menu's child count plus one per tab. Example: child counts 3
