@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbefen.android.factory.views.smartrefresh.listener.SmartRecyclerDataLoadListener;
@@ -21,13 +20,40 @@ import com.zenbefen.android.factory.views.smartrefresh.listener.SmartRecyclerLis
 public class SmartRecyclerViewLayout extends FrameLayout implements SmartRecyclerListener {
     private final RecyclerView recyclerView;
     private final ProgressBar progressBar;
-    private final ConcatAdapter concatAdapter = new ConcatAdapter();
+    private static final int TYPE_HEADER = Integer.MIN_VALUE;
+    private View headerView;
+    private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+    // The header, if any, at position 0, then the adapter's rows.
+    private final RecyclerView.Adapter<RecyclerView.ViewHolder> headerAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        @Override
+        public int getItemViewType(int position) {
+            return headerView != null && position == 0 ? TYPE_HEADER : adapter.getItemViewType(position - headerCount());
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return viewType == TYPE_HEADER ? new RecyclerView.ViewHolder(headerView) {
+            } : adapter.onCreateViewHolder(parent, viewType);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if (getItemViewType(position) != TYPE_HEADER) {
+                adapter.onBindViewHolder(holder, position - headerCount());
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return headerCount() + (adapter == null ? 0 : adapter.getItemCount());
+        }
+    };
     private SmartRecyclerDataLoadListener dataLoadListener;
 
     public SmartRecyclerViewLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);
-        recyclerView.setAdapter(concatAdapter);
+        recyclerView.setAdapter(headerAdapter);
         addView(recyclerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         progressBar = new ProgressBar(context);
         progressBar.setVisibility(View.GONE);
@@ -46,28 +72,25 @@ public class SmartRecyclerViewLayout extends FrameLayout implements SmartRecycle
         recyclerView.setBackgroundColor(color);
     }
 
-    public void setAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
-        concatAdapter.addAdapter(adapter);
+    private int headerCount() {
+        return headerView == null ? 0 : 1;
     }
 
-    public void setHeaderView(final View headerView) {
-        headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        concatAdapter.addAdapter(0, new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    public void setAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
+        this.adapter = adapter;
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(headerView) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return 1;
+            public void onChanged() {
+                headerAdapter.notifyDataSetChanged();
             }
         });
+        headerAdapter.notifyDataSetChanged();
+    }
+
+    public void setHeaderView(View headerView) {
+        headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.headerView = headerView;
+        headerAdapter.notifyDataSetChanged();
     }
 
     /**

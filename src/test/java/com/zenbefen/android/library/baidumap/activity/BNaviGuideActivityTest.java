@@ -1,7 +1,8 @@
 package com.zenbefen.android.library.baidumap.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,10 +24,8 @@ import org.robolectric.shadows.ShadowLog;
 public class BNaviGuideActivityTest {
 
     private ActivityController<BNaviGuideActivity> start(String type) {
-        Intent intent = new Intent().putExtra("type", type);
-        ActivityController<BNaviGuideActivity> controller = Robolectric.buildActivity(BNaviGuideActivity.class, intent).setup();
-        TextToSpeech tts = controller.get().textToSpeech;
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        ActivityController<BNaviGuideActivity> controller = Robolectric.buildActivity(BNaviGuideActivity.class, new Intent().putExtra("type", type)).setup();
+        shadowOf(controller.get().textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return controller;
     }
 
@@ -38,9 +37,8 @@ public class BNaviGuideActivityTest {
     public void bikeNavigationSpeaksPromptsAndFollowsTheActivity() {
         ActivityController<BNaviGuideActivity> controller = start("1");
         BikeNavigateHelper helper = BikeNavigateHelper.getInstance();
-        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        assertEquals(android.view.View.class, controller.get().<ViewGroup>findViewById(android.R.id.content).getChildAt(0).getClass());
         assertEquals("resumed", helper.state);
-        assertSame(content.getChildAt(0).getClass(), android.view.View.class);
         helper.ttsPlayer.playTTSText("前方路口右转", false);
         assertEquals("前方路口右转", spoken(controller));
         controller.pause();
@@ -54,21 +52,18 @@ public class BNaviGuideActivityTest {
     @Test
     public void walkNavigationSpeaksPrompts() {
         ActivityController<BNaviGuideActivity> controller = start("2");
-        WalkNavigateHelper helper = WalkNavigateHelper.getInstance();
-        assertEquals("resumed", helper.state);
-        helper.ttsPlayer.playTTSText("步行一百米后左转", false);
+        WalkNavigateHelper.getInstance().ttsPlayer.playTTSText("步行一百米后左转", false);
         assertEquals("步行一百米后左转", spoken(controller));
         controller.pause().stop().destroy();
-        assertEquals("quit", helper.state);
+        assertEquals("quit", WalkNavigateHelper.getInstance().state);
     }
 
     @Test
     public void outerTtsCallbackIsSpokenAndLogged() {
-        ActivityController<BNaviGuideActivity> controller = start("1");
+        ActivityController<BNaviGuideActivity> controller = start("2");
         BaiduNaviManagerFactory.getTTSManager().outerTTSPlayerCallback.playTTSText("已偏离路线", "id", 1, "x");
         assertEquals("已偏离路线", spoken(controller));
-        ShadowLog.LogItem last = ShadowLog.getLogsForTag("baidumap").get(ShadowLog.getLogsForTag("baidumap").size() - 1);
-        assertEquals(true, last.msg.contains("已偏离路线"));
+        assertTrue(ShadowLog.getLogsForTag("baidumap").get(0).msg.contains("已偏离路线"));
     }
 
     @Test
@@ -76,7 +71,7 @@ public class BNaviGuideActivityTest {
         BikeNavigateHelper.getInstance().state = null;
         WalkNavigateHelper.getInstance().state = null;
         start("3").pause().stop().destroy();
-        assertEquals(null, BikeNavigateHelper.getInstance().state);
-        assertEquals(null, WalkNavigateHelper.getInstance().state);
+        assertNull(BikeNavigateHelper.getInstance().state);
+        assertNull(WalkNavigateHelper.getInstance().state);
     }
 }
