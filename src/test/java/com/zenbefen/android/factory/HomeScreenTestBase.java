@@ -72,6 +72,9 @@ public abstract class HomeScreenTestBase {
 
     @After
     public void stop() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         server.shutdown();
     }
 

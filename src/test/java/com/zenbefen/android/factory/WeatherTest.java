@@ -13,6 +13,7 @@ import com.zenbefen.android.factory.modappsstyle13.R;
 import com.zenbefen.android.factory.variable.Variable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class WeatherTest extends HomeScreenTestBase {
 
@@ -65,5 +66,8 @@ public class WeatherTest extends HomeScreenTestBase {
         open();
         find(R.id.apps13_header_weather_view).performClick();
         assertEquals("zenbefen://weather", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+        shadowOf(BaseApplication.getInstance()).checkActivities(true);
+        find(R.id.apps13_header_weather_view).performClick();
+        assertEquals("无法打开: zenbefen://weather", ShadowToast.getTextOfLatestToast());
     }
 }
