@@ -18,9 +18,9 @@ import com.zenbefen.android.factory.views.smartrefresh.listener.SmartRecyclerLis
  * shows from startRefresh until showData.
  */
 public class SmartRecyclerViewLayout extends FrameLayout implements SmartRecyclerListener {
+    private static final int TYPE_HEADER = Integer.MIN_VALUE;
     private final RecyclerView recyclerView;
     private final ProgressBar progressBar;
-    private static final int TYPE_HEADER = Integer.MIN_VALUE;
     private View headerView;
     private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
     // The header, if any, at position 0, then the adapter's rows.
