@@ -299,7 +299,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
                     case MotionEvent.ACTION_MOVE:
                         // A stretch gesture only starts when the first visible row sits exactly at
                         // the top. The touch Y at that moment is the base for all later moves
-                        // until ACTION_UP clears mScaling.
+                        // until ACTION_UP or ACTION_CANCEL clears mScaling.
                         if (mScaling == false) {
                             View firstVisibleView = mLinearLayoutManager.findViewByPosition(mLinearLayoutManager.findFirstVisibleItemPosition());
                             int top = firstVisibleView.getTop();
@@ -316,17 +316,18 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
                             break;
                         }
                         mScaling = true;
-                        params.width = apps13_header_bg.getWidth() + distance;
+                        params.width = imgWidth + distance;
                         // Height keeps the same 0.496 ratio used in initViews. The negative left
                         // margin of half the extra width keeps the enlarged image centred on the
                         // screen.
-                        params.height = (int) ((apps13_header_bg.getWidth() + distance) * 0.496);
+                        params.height = (int) ((imgWidth + distance) * 0.496);
                         params.setMargins(-(params.width - Variable.WIDTH) / 2, 0, 0, 0);
                         apps13_header_bg.setLayoutParams(params);
                         // Consuming the move stops the list from scrolling while the header is
                         // being stretched.
                         return true;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mScaling = false;
                         replyImage();
                         break;

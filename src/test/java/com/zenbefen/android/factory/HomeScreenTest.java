@@ -62,6 +62,8 @@ public class HomeScreenTest extends HomeScreenTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         touch(MotionEvent.ACTION_DOWN, 50);
         touch(MotionEvent.ACTION_MOVE, 50);
+        touch(MotionEvent.ACTION_MOVE, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         touch(MotionEvent.ACTION_MOVE, 150);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) find(R.id.apps13_header_bg).getLayoutParams();
         assertEquals(Variable.WIDTH + 40, params.width);

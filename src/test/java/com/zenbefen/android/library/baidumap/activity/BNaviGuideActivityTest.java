@@ -56,6 +56,7 @@ public class BNaviGuideActivityTest {
         assertEquals("步行一百米后左转", spoken(controller));
         controller.pause().stop().destroy();
         assertEquals("quit", WalkNavigateHelper.getInstance().state);
+        assertTrue(shadowOf(controller.get().textToSpeech).isShutdown());
     }
 
     @Test
