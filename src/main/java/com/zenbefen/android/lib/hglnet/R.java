@@ -4,12 +4,8 @@ public final class R {
     private R() {
     }
     public static final class string {
-        public static final int core_net_request_error;
+        public static final int core_net_request_error = 2131821294;
         private string() {
-        }
-
-        static {
-            core_net_request_error = 2131821294;
         }
     }
 }
