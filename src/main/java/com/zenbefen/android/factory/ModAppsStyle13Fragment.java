@@ -120,7 +120,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
 
     private RelativeLayout apps13_actionbar;
 
-    private HorizontalScrollView horizonLScrollView;
+    private HorizontalScrollView tabScrollView;
     private RadioGroup tabRadioGroup;
     private int mCurrentPosition;// 记录当前tag位置
     private int currentY;
@@ -186,7 +186,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
         apps13_actionbar_bg = mContentView.findViewById(R.id.apps3_actionbar_bg);
         apps13_title = mContentView.findViewById(R.id.apps13_title);
         smartRecyclerViewLayout = mContentView.findViewById(R.id.wx_service_rv);
-        horizonLScrollView = mContentView.findViewById(R.id.tag_horizon);
+        tabScrollView = mContentView.findViewById(R.id.tag_horizon);
         tabRadioGroup = mContentView.findViewById(R.id.rg_tab);
         mLinearLayoutManager = new OffsetLinearLayoutManager(mContext);
         smartRecyclerViewLayout.setLayoutManager(mLinearLayoutManager);
@@ -388,17 +388,17 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
                 if (firstView != null) {
                     int top = firstView.getTop();
                     if (top <= ScreenUtil.getStatusBarHeight((Activity) mContext) + Util.dip2px(45)) {
-                        horizonLScrollView.setVisibility(View.VISIBLE);
+                        tabScrollView.setVisibility(View.VISIBLE);
                     } else {
-                        horizonLScrollView.setVisibility(View.GONE);
+                        tabScrollView.setVisibility(View.GONE);
                     }
                 }
             }
         });
-        RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) horizonLScrollView.getLayoutParams();
-        if (llp != null) {
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tabScrollView.getLayoutParams();
+        if (layoutParams != null) {
             // The strip sits 44dp below the status bar, one dp less than the 45dp bar height.
-            llp.topMargin = ScreenUtil.getStatusBarHeight((Activity) mContext) + Util.dip2px(44);
+            layoutParams.topMargin = ScreenUtil.getStatusBarHeight((Activity) mContext) + Util.dip2px(44);
         }
     }
 
@@ -704,10 +704,10 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
                 adapter.appendData(lifelist);
                 adapter.setExtraParams(appListType, new Apps13ServiceAdapter.OnCompletionListener() {
                     @Override
-                    public void onComplement(int count) {
+                    public void onComplement(int index) {
                         // Called by the adapter with a tab index. The cast expects tabRadioGroup
                         // to hold a RadioButton at that index.
-                        RadioButton radioButton = (RadioButton) tabRadioGroup.getChildAt(count);
+                        RadioButton radioButton = (RadioButton) tabRadioGroup.getChildAt(index);
                         radioButton.setChecked(true);
                     }
                 });
@@ -736,15 +736,15 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
      * 设置服务数据
      *
      * @param moduleBean
-     * @param lyout
+     * @param layout
      * @param tvName
      * @param imgLogo
      */
-    private void setQuickModuleData(final ModuleBean moduleBean, LinearLayout lyout, TextView tvName, ImageView imgLogo) {
+    private void setQuickModuleData(final ModuleBean moduleBean, LinearLayout layout, TextView tvName, ImageView imgLogo) {
         if (moduleBean == null) return;
         Util.setText(tvName, moduleBean.getName());
         ImageLoaderUtil.loadingImg(mContext, moduleBean.getIcon(), imgLogo, Util.dip2px(33), Util.dip2px(33));
-        lyout.setOnClickListener(new OnClickEffectiveListener() {
+        layout.setOnClickListener(new OnClickEffectiveListener() {
             @Override
             public void onClickEffective(View view) {
                 try {
@@ -821,9 +821,8 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
             if (lists != null && lists.size() > 0) {
                 tabRadioGroup.removeAllViews();
                 currentTab = lists.get(0).getName();
-                int mTopHeight = SizeUtils.dp2px(4.5f);
-                int mBottomHeight = mTopHeight;
-                int mLeftRightPadding = SizeUtils.dp2px(6);
+                int verticalPadding = SizeUtils.dp2px(4.5f);
+                int horizontalPadding = SizeUtils.dp2px(6);
                 int count = 0;
                 int len = lists.size();
                 for (int i = 0; i < len; i++) {
@@ -835,7 +834,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
                     // and 2 give tags 0, 4 and 7.
                     button.setTag(count);
                     button.setButtonDrawable(null);
-                    button.setPadding(mLeftRightPadding, mTopHeight, mLeftRightPadding, mBottomHeight);
+                    button.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
                     // An invalid colour string makes Color.parseColor throw. The outer catch then
                     // stops the tab building part way through.
                     Drawable drawable = getStateListDrawable(menubean.getLmsz());
@@ -881,7 +880,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
             apps13_actionbar_bg.setAlpha(1);
             apps13_title.setAlpha(1);
             actionBar.setAlpha(1);
-            horizonLScrollView.setVisibility(View.VISIBLE);
+            tabScrollView.setVisibility(View.VISIBLE);
             // Tags count from the first section, while list rows sit 2 further on. The offset
             // keeps the target row below the status bar, the bar and the tab strip.
             mLinearLayoutManager.scrollToPositionWithOffset(position + 2, ScreenUtil.getStatusBarHeight((Activity) mContext) + Util.dip2px(95));
@@ -904,8 +903,8 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
             for (int i = 0; i < len; i++) {
                 RadioButton tab = (RadioButton) tabRadioGroup.getChildAt(i);
                 if (tab.getTag() != null) {
-                    int tagPoistion = (Integer) tab.getTag();
-                    if (itemPosition >= tagPoistion) {
+                    int tagPosition = (Integer) tab.getTag();
+                    if (itemPosition >= tagPosition) {
 
                     } else {
                         break;
@@ -923,7 +922,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
             tab.setOnCheckedChangeListener(null);
             tab.setChecked(true);
             tab.setOnCheckedChangeListener(onCheckedChangeListener);
-            horizonLScrollView.smoothScrollBy(dx, 0);
+            tabScrollView.smoothScrollBy(dx, 0);
         }
     }
 
@@ -941,15 +940,15 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
     /**
      * Tab选中器
      *
-     * @param tabClor
+     * @param tabColor
      * @return
      */
-    private Drawable getStateListDrawable(String tabClor) {
+    private Drawable getStateListDrawable(String tabColor) {
         StateListDrawable drawable = new StateListDrawable();
         // The checked state must be added before the empty state set, because the first matching
         // entry wins and the empty set matches every state.
         drawable.addState(new int[]{android.R.attr.state_checked}, getResources().getDrawable(R.drawable.app13_bg_menu_sel));
-        drawable.addState(new int[]{}, getLayerDrawable(tabClor));
+        drawable.addState(new int[]{}, getLayerDrawable(tabColor));
         return drawable;
     }
 
@@ -958,24 +957,22 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
      *
      * @return
      */
-    private Drawable getLayerDrawable(String tabClor) {
-        RectShape r2 = new RectShape();
-        RectShape r = new RectShape();
-        ShapeDrawable mShapeDrawable2 = new ShapeDrawable();
-        mShapeDrawable2.setPadding(0, 0, 0, 0);
-        mShapeDrawable2.setShape(r2);
-        mShapeDrawable2.getPaint().setStyle(Paint.Style.FILL);
+    private Drawable getLayerDrawable(String tabColor) {
+        ShapeDrawable colorLayer = new ShapeDrawable();
+        colorLayer.setPadding(0, 0, 0, 0);
+        colorLayer.setShape(new RectShape());
+        colorLayer.getPaint().setStyle(Paint.Style.FILL);
         // 背景色
-        mShapeDrawable2.getPaint().setColor(Color.parseColor(tabClor));
-        ShapeDrawable mShapeDrawable = new ShapeDrawable();
-        mShapeDrawable.setPadding(0, 0, 0, 0);
-        mShapeDrawable.setShape(r);
-        mShapeDrawable.getPaint().setStyle(Paint.Style.FILL);
-        mShapeDrawable.getPaint().setColor(Color.parseColor("#ffffff"));
+        colorLayer.getPaint().setColor(Color.parseColor(tabColor));
+        ShapeDrawable whiteLayer = new ShapeDrawable();
+        whiteLayer.setPadding(0, 0, 0, 0);
+        whiteLayer.setShape(new RectShape());
+        whiteLayer.getPaint().setStyle(Paint.Style.FILL);
+        whiteLayer.getPaint().setColor(Color.parseColor("#ffffff"));
         // 背景色
         Drawable[] drawable = new Drawable[2];
-        drawable[0] = mShapeDrawable2;
-        drawable[1] = mShapeDrawable;
+        drawable[0] = colorLayer;
+        drawable[1] = whiteLayer;
         LayerDrawable layerDrawable = new LayerDrawable(drawable);
         // The white layer is inset 3dp from the top. In the unchecked state only a 3dp stripe of
         // the tab colour shows above the white fill.

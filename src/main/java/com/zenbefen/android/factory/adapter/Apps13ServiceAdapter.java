@@ -43,7 +43,7 @@ public class Apps13ServiceAdapter extends RecyclerView.Adapter<RecyclerView.View
     private OnCompletionListener onCompletionListener;
 
     public interface OnCompletionListener {
-        void onComplement(int count);
+        void onComplement(int index);
     }
 
     public Apps13ServiceAdapter(Context context, SQLiteDatabase fdb) {

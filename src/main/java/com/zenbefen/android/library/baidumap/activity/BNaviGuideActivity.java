@@ -34,10 +34,10 @@ public class BNaviGuideActivity extends GuideActivity {
             mNaviHelper.startBikeNavi(BNaviGuideActivity.this);
             mNaviHelper.setTTsPlayer(new IBTTSPlayer() {
                 @Override
-                public int playTTSText(String s, boolean b) {
+                public int playTTSText(String text, boolean b) {
                     // QUEUE_FLUSH drops any prompt still queued, so the newest navigation
                     // instruction replaces the previous one.
-                    textToSpeech.speak(s, TextToSpeech.QUEUE_FLUSH, null);
+                    textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                     return 0;
                 }
             });
@@ -51,8 +51,8 @@ public class BNaviGuideActivity extends GuideActivity {
                 mWalkNaviHelper.startWalkNavi(BNaviGuideActivity.this);
                 mWalkNaviHelper.setTTsPlayer(new IWTTSPlayer() {
                     @Override
-                    public int playTTSText(String s, boolean b) {
-                        textToSpeech.speak(s, TextToSpeech.QUEUE_FLUSH, null);
+                    public int playTTSText(String text, boolean b) {
+                        textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                         return 0;
                     }
                 });

@@ -36,16 +36,16 @@ public class GuideActivity extends FragmentActivity {
         //输入初始化监听器
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
-                if (i == TextToSpeech.SUCCESS) {
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
                     textToSpeech.setPitch(1.0f);
                     textToSpeech.setSpeechRate(1.0f);
                     // 设置朗读语言
-                    int a = textToSpeech.setLanguage(Locale.US);
+                    int usResult = textToSpeech.setLanguage(Locale.US);
                     // The later call wins, so simplified Chinese is the active language; the US
                     // result is only logged.
-                    int b = textToSpeech.setLanguage(Locale.SIMPLIFIED_CHINESE);
-                    Log.i("zhh_tts", "US支持否？--》" + (a == TextToSpeech.LANG_MISSING_DATA || a == TextToSpeech.LANG_NOT_SUPPORTED) + "\nzh-CN支持否》--》" + (b == TextToSpeech.LANG_MISSING_DATA || b == TextToSpeech.LANG_NOT_SUPPORTED));
+                    int chineseResult = textToSpeech.setLanguage(Locale.SIMPLIFIED_CHINESE);
+                    Log.i("zhh_tts", "US支持否？--》" + (usResult == TextToSpeech.LANG_MISSING_DATA || usResult == TextToSpeech.LANG_NOT_SUPPORTED) + "\nzh-CN支持否》--》" + (chineseResult == TextToSpeech.LANG_MISSING_DATA || chineseResult == TextToSpeech.LANG_NOT_SUPPORTED));
                 } else {
                     Toast.makeText(mContext, "数据丢失或不支持", Toast.LENGTH_SHORT).show();
                 }
@@ -54,11 +54,11 @@ public class GuideActivity extends FragmentActivity {
         //初始化百度导航的语音播报
         BaiduNaviManagerFactory.getTTSManager().initTTS(new IBNTTSManager.IBNOuterTTSPlayerCallback() {
             @Override
-            public int playTTSText(String s, String s1, int i, String s2) {
-                LogUtil.e("hoge s" + s + " s1:" + s1 + " i:" + i + " s2:" + s2);
+            public int playTTSText(String text, String s1, int i, String s2) {
+                LogUtil.e("hoge s" + text + " s1:" + s1 + " i:" + i + " s2:" + s2);
                 // Only the text is spoken; the other arguments are just logged. QUEUE_FLUSH cuts
                 // off any prompt still playing.
-                textToSpeech.speak(s, TextToSpeech.QUEUE_FLUSH, null);
+                textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                 return 0;
             }
 
