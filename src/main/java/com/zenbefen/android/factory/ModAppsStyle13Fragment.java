@@ -1,6 +1,5 @@
 package com.zenbefen.android.factory;
 
-import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -128,9 +127,9 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
     private int currentTabIndex;// 记录当前Tag的位置
     private boolean flag = false;
     private float mFirstPosition = 0;  //首次触点
-    private Boolean mScaling = false;    //是否处理放大事件
+    private boolean mScaling = false;    //是否处理放大事件
     private int imgWidth, imgHeight;
-    private Boolean isOpenRecently = false;      //是否显示最近服务
+    private boolean isOpenRecently = false;      //是否显示最近服务
 
 
     private boolean appListType;//是否显示tab列表样式
@@ -300,7 +299,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
                         // A stretch gesture only starts when the first visible row sits exactly at
                         // the top. The touch Y at that moment is the base for all later moves
                         // until ACTION_UP or ACTION_CANCEL clears mScaling.
-                        if (mScaling == false) {
+                        if (!mScaling) {
                             View firstVisibleView = mLinearLayoutManager.findViewByPosition(mLinearLayoutManager.findFirstVisibleItemPosition());
                             int top = firstVisibleView.getTop();
                             if (top != 0) {
@@ -343,7 +342,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     try {
                         // The row just under the bar and the tab strip, where moveToPosition puts
                         // a tapped section, counted like the tab tags.
@@ -374,7 +373,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
                     apps13_actionbar_bg.setAlpha(per);
                     apps13_title.setAlpha(per);
                     actionBar.setAlpha(per);
-                } else if (flag == false) {
+                } else if (!flag) {
                     flag = true;
                     apps13_actionbar_bg.setAlpha(1);
                     apps13_title.setAlpha(1);
@@ -410,7 +409,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
         final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) apps13_header_bg.getLayoutParams();
         final float wPresent = apps13_header_bg.getLayoutParams().width;
         final float hPresent = apps13_header_bg.getLayoutParams().height;
-        ValueAnimator anim = ObjectAnimator.ofFloat(0.0f, 1.0f).setDuration(200);
+        ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(200);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
@@ -445,7 +444,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
                     if (Util.isEmpty(weatherBean.getTmpCurrent())) {
                         apps13_header_weather_num.setText("==");
                     } else {
-                        apps13_header_weather_num.setText((weatherBean.getTmpCurrent() + "°"));
+                        apps13_header_weather_num.setText(weatherBean.getTmpCurrent() + "°");
                     }
 
                     if (Util.isEmpty(weatherBean.getWeatherStatus())) {
@@ -569,15 +568,14 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
                 slideImageView = CompUtil.getSliderImage(mContext, module_data);
             }
             if (slideImageView != null) {
-                int width = Variable.WIDTH;
                 int slideheight = Util.parseSize320(ConfigureUtils.getMultiNum(module_data, "attrs/slideHeight", 200));
                 String proportion = ConfigureUtils.getMultiValue(this.module_data, "attrs/CompSlider/slider_aspect_ratio", "0.563");
                 // A non-empty, non-"0" aspect ratio overrides the slideHeight attribute. Example:
                 // width 1080 and the default 0.563 give 608.
                 if (!TextUtils.isEmpty(proportion) && !"0".equals(proportion)) {
-                    slideheight = (int) ((Variable.WIDTH - Variable.DESITY * 0) * (Float.parseFloat(proportion)));
+                    slideheight = (int) (Variable.WIDTH * Float.parseFloat(proportion));
                 }
-                slideImageView.setAttr(mContext, module_data, width, slideheight);
+                slideImageView.setAttr(mContext, module_data, Variable.WIDTH, slideheight);
 
                 slideImageView.setPageIndicator(0);
                 slideImageView.setTitles(titleList);
@@ -604,7 +602,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
         int slideheight = Util.parseSize320(ConfigureUtils.getMultiNum(module_data, "attrs/slideHeight", 200));
         String proportion = ConfigureUtils.getMultiValue(this.module_data, "attrs/CompSlider/slider_aspect_ratio", "0.563");
         if (!TextUtils.isEmpty(proportion) && !"0".equals(proportion)) {
-            slideheight = (int) ((Variable.WIDTH - Variable.DESITY * 0) * (Float.parseFloat(proportion)));
+            slideheight = (int) (Variable.WIDTH * Float.parseFloat(proportion));
         }
         if (!TextUtils.isEmpty(childs_data.get(pos).getImageUrl())) {
             ImageLoaderUtil.loadingImg(mContext, childs_data.get(pos).getImageUrl(), imageView, ImageLoaderUtil.loading_400);
@@ -637,9 +635,6 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
                 // Empty bodies, "[]", a quoted empty string and "null" are treated as no data.
                 // These leave both the cache and the current slides untouched.
                 if (!TextUtils.isEmpty(s) && !s.equals("[]") && !s.equals("\"\"") && !s.equalsIgnoreCase("null")) {
-                    if (TextUtils.isEmpty(s)) {
-                        return;
-                    }
                     Util.save(fdb, DBDetailBean.class, s, url);
                     header_items = AppsModuleJsonUtil.getIndexList(s);
                     setSlideData();
@@ -752,8 +747,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
                     // then reloads the recent grid from storage.
                     Apps13ModuleUtil.addRecentlyService(fdb, moduleBean);
                     EventUtil.getInstance().post("ModAppsStyle13", "service_add_recently", true);
-                    String module_id = moduleBean.getModule_id();
-                    MobclickAgent.onEvent(mContext, module_id);
+                    MobclickAgent.onEvent(mContext, moduleBean.getModule_id());
                     Go2Util.goTo(mContext, Go2Util.join(moduleBean.getModule_id(), "", null), moduleBean.getOutlink(), "", null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -904,9 +898,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
                 RadioButton tab = (RadioButton) tabRadioGroup.getChildAt(i);
                 if (tab.getTag() != null) {
                     int tagPosition = (Integer) tab.getTag();
-                    if (itemPosition >= tagPosition) {
-
-                    } else {
+                    if (itemPosition < tagPosition) {
                         break;
                     }
                     count = i;
@@ -968,12 +960,9 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
         whiteLayer.setPadding(0, 0, 0, 0);
         whiteLayer.setShape(new RectShape());
         whiteLayer.getPaint().setStyle(Paint.Style.FILL);
-        whiteLayer.getPaint().setColor(Color.parseColor("#ffffff"));
+        whiteLayer.getPaint().setColor(Color.WHITE);
         // 背景色
-        Drawable[] drawable = new Drawable[2];
-        drawable[0] = colorLayer;
-        drawable[1] = whiteLayer;
-        LayerDrawable layerDrawable = new LayerDrawable(drawable);
+        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{colorLayer, whiteLayer});
         // The white layer is inset 3dp from the top. In the unchecked state only a 3dp stripe of
         // the tab colour shows above the white fill.
         layerDrawable.setLayerInset(1, 0, Util.dip2px(3), 0, 0);

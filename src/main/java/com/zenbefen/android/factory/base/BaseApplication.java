@@ -37,7 +37,6 @@ public class BaseApplication extends Application {
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         Variable.WIDTH = metrics.widthPixels;
-        Variable.DESITY = metrics.density;
         Variable.MAIN_COLOR = Color.parseColor(ConfigureUtils.config.optString("main_color", "#1E88E5"));
         Variable.CITY_NAME = ConfigureUtils.config.optString("city_name");
         fdb = openOrCreateDatabase("fdb.db", MODE_PRIVATE, null);

@@ -6,7 +6,6 @@ package com.zenbefen.android.factory.variable;
 public class Variable {
     public static int MAIN_COLOR;
     public static int WIDTH;
-    public static float DESITY;
     public static String CITY_NAME;
     public static String LOCATION_CITY_NAME;
 }

@@ -26,12 +26,12 @@ public class BNaviGuideActivity extends GuideActivity {
         type = getIntent().getExtras().getString("type");
         if (type.equals("1")) {
             mNaviHelper = BikeNavigateHelper.getInstance();
-            View view = mNaviHelper.onCreate(BNaviGuideActivity.this);
+            View view = mNaviHelper.onCreate(this);
             if (view != null) {
                 // The layout is replaced only when the helper supplies a view.
                 setContentView(view);
             }
-            mNaviHelper.startBikeNavi(BNaviGuideActivity.this);
+            mNaviHelper.startBikeNavi(this);
             mNaviHelper.setTTsPlayer(new IBTTSPlayer() {
                 @Override
                 public int playTTSText(String text, boolean b) {
@@ -44,11 +44,11 @@ public class BNaviGuideActivity extends GuideActivity {
         } else {
             if (type.equals("2")) {
                 mWalkNaviHelper = WalkNavigateHelper.getInstance();
-                View view = mWalkNaviHelper.onCreate(BNaviGuideActivity.this);
+                View view = mWalkNaviHelper.onCreate(this);
                 if (view != null) {
                     setContentView(view);
                 }
-                mWalkNaviHelper.startWalkNavi(BNaviGuideActivity.this);
+                mWalkNaviHelper.startWalkNavi(this);
                 mWalkNaviHelper.setTTsPlayer(new IWTTSPlayer() {
                     @Override
                     public int playTTSText(String text, boolean b) {
