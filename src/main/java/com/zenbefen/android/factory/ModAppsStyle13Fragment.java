@@ -125,7 +125,7 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
     private int currentY;
     private String currentTab;// 记录当前的tab
     private int currentTabIndex;// 记录当前Tag的位置
-    private boolean flag = false;
+    private boolean isBarOpaque = false;
     private float mFirstPosition = 0;  //首次触点
     private boolean mScaling = false;    //是否处理放大事件
     private int imgWidth, imgHeight;
@@ -366,15 +366,15 @@ public class ModAppsStyle13Fragment extends ModAppsBaseFragment implements Smart
                 if (per < 0) {
                     per = 0;
                 }
-                // flag makes the fully opaque state be applied once. It is cleared again as soon
-                // as the progress drops below 1.
+                // isBarOpaque makes the fully opaque state be applied once. It is cleared again as
+                // soon as the progress drops below 1.
                 if (per != 1) {
-                    flag = false;
+                    isBarOpaque = false;
                     apps13_actionbar_bg.setAlpha(per);
                     apps13_title.setAlpha(per);
                     actionBar.setAlpha(per);
-                } else if (!flag) {
-                    flag = true;
+                } else if (!isBarOpaque) {
+                    isBarOpaque = true;
                     apps13_actionbar_bg.setAlpha(1);
                     apps13_title.setAlpha(1);
                     actionBar.setAlpha(1);
